@@ -13,8 +13,8 @@ import javax.inject.Inject
 import okhttp3.OkHttpClient
 import kotlin.io.resolve
 
-@HiltAndroidApp
-class HarheimerApplication : Application(), ImageLoaderFactory {
+@HiltAndroidApp(Application::class)
+class HarheimerApplication : Hilt_HarheimerApplication(), ImageLoaderFactory {
 
     @Inject
     lateinit var okHttpClient: OkHttpClient
