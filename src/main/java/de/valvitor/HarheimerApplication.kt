@@ -11,7 +11,6 @@ import io.sentry.Sentry
 import io.sentry.SentryOptions
 import javax.inject.Inject
 import okhttp3.OkHttpClient
-import kotlin.io.resolve
 
 @HiltAndroidApp(Application::class)
 class HarheimerApplication : Hilt_HarheimerApplication(), ImageLoaderFactory {
@@ -26,10 +25,10 @@ class HarheimerApplication : Hilt_HarheimerApplication(), ImageLoaderFactory {
         super.onCreate()
 
         // Sentry is only initialised when a DSN is configured
-        if ("".isNotBlank()) {
+        if (BuildConfig.SENTRY_DSN.isNotBlank()) {
             Sentry.init { options: SentryOptions ->
-                options.dsn = ""
-                options.environment = "TEST".ifBlank { "production" }
+                options.dsn = BuildConfig.SENTRY_DSN
+                options.environment = BuildConfig.ENVIRONMENT_NAME.ifBlank { "production" }
                 options.release = "de.valvitor.test@1.0.0-test+3"
                 options.isEnableAutoSessionTracking = true
                 options.tracesSampleRate = 0.05
